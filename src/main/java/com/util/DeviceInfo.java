@@ -29,7 +29,18 @@ public class DeviceInfo {
         return "2.1";
     }
 
-    private static String getPhoneDeviceId(Activity activity) {
+    public static String getDeviceName(Context context) {
+        return Build.MANUFACTURER + " " + Build.MODEL;
+    }
+
+    /**
+     * A new random id on every call; the caller stores the first one.
+     */
+    public static String getDeviceUuid() {
+        return UUID.randomUUID().toString();
+    }
+
+    public static String getPhoneDeviceId(Activity activity) {
         String deviceId = "";
         try {
             if (hasPermission(activity, Manifest.permission.READ_PHONE_STATE)) {
@@ -66,11 +77,11 @@ public class DeviceInfo {
     public static String getDeviceIdentifier(Activity activity) {
         String uuid = "";
         try {
-            String filePath = StorageUtil.getStoragePath(activity, "com.shareqq.id");
+            String filePath = StorageHelper.getStoragePath(activity, "com.shareqq.id");
             filePath = filePath + fileName;
             File file = new File(filePath);
             if (file.exists())
-                uuid = StorageUtil.readString(filePath);
+                uuid = FileHelper.readFilePath(filePath);
             if (TextUtils.isEmpty(uuid)) {
                 uuid = getPhoneDeviceId(activity);//IMEI
                 uuid = uuid + getAndroidId(activity);
@@ -83,7 +94,7 @@ public class DeviceInfo {
                 } else {
                     uuid = md5Hex(uuid);
                 }
-                StorageUtil.writeString(filePath, uuid);
+                FileHelper.writeFilePath(filePath, uuid);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -106,7 +117,7 @@ public class DeviceInfo {
         return macAddress;
     }
 
-    private static String getAndroidId(Activity activity) {
+    public static String getAndroidId(Activity activity) {
         String androidId = Settings.Secure.getString(activity.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
         if (androidId == null) {

@@ -154,4 +154,44 @@ public class PackPrefs {
     public static void setPushNotificationIds(Context context, String pushIds) {
         putString2(context, KEY_PUSH_IDS, pushIds);
     }
+
+    public static void setDeviceUuid(Context context, String value) {
+        putString2(context, "pack_device_uuid", value);
+    }
+
+    public static String getDeviceUuid(Context context) {
+        return getString2(context, "pack_device_uuid");
+    }
+
+    public static void setDeviceIdentifier(Context context, String value) {
+        putString2(context, "pack_device_identifier", value);
+    }
+
+    public static String getDeviceIdentifier(Context context) {
+        return getString2(context, "pack_device_identifier");
+    }
+
+    public static void setDeviceName(Context context, String value) {
+        putString2(context, "pack_device_name", value);
+    }
+
+    public static String getDeviceName(Context context) {
+        return getString2(context, "pack_device_name");
+    }
+
+    public static void setDeviceId(Context context, String value) {
+        putString2(context, "pack_device_id", value);
+    }
+
+    public static String getDeviceId(Context context) {
+        return getString2(context, "pack_device_id");
+    }
+
+    public static void setAndroidId(Context context, String value) {
+        putString2(context, "pack_android_id", value);
+    }
+
+    public static String getAndroidId(Context context) {
+        return getString2(context, "pack_android_id");
+    }
 }

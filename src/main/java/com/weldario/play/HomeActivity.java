@@ -51,7 +51,6 @@ import com.weldario.play.notification.PushNotificationHandler;
 import com.weldario.play.notification.PushTracker;
 import com.util.AdjustHelper;
 import com.util.CocosConnect;
-import com.util.DeviceInfoUtils;
 import com.util.FileHelper;
 import com.util.MainThreadPoster;
 import com.util.NetworkUtil;
@@ -320,13 +319,13 @@ public class HomeActivity extends BaseActivity implements Observer {
     }
 
     private void requestStoragePermissionsOnce() {
-        if (PackPrefs.getBoolean(getBaseContext(), "is_ever_request_storage_permissions", false)) {
+        if (PackPrefs.getBoolean2(getBaseContext(), "is_ever_request_storage_permissions", false)) {
             return;
         }
         if (PermissionHelper.checkPermissions(getBaseContext(), PermissionHelper.PERMISSIONS)) {
             return;
         }
-        PackPrefs.putBoolean(getBaseContext(), "is_ever_request_storage_permissions", true);
+        PackPrefs.setBoolean(getBaseContext(), "is_ever_request_storage_permissions", true);
         PermissionHelper.requestPermissions(getBaseContext(), PermissionHelper.PERMISSIONS, new PermissionListener() {
             @Override
             public void permissionDenied(String[] permissions) {
@@ -508,7 +507,7 @@ public class HomeActivity extends BaseActivity implements Observer {
 
     private void initTracking() {
         refreshAds();
-        AdjustHelper.addAdidListener(getBaseContext(), new AdjustHelper.AdidListener() {
+        AdjustHelper.fetchGpsAdId(getBaseContext(), new AdjustHelper.AdidListener() {
             @Override
             public void onAdidChanged(String adid) {
                 refreshAds();
@@ -622,7 +621,7 @@ public class HomeActivity extends BaseActivity implements Observer {
     }
 
     // 加载本地缓存图片
-    private Bitmap loadCachedBitmap(int bayType) {
+    static Bitmap loadCachedBitmap(int bayType) {
         String saveFileName = CocosConnect.getStringFromPreference(String.format("%s_%s_%s",
                 CocosConnect.getPackageName(), CocosConnect.getChannel(), bayType));
         Bitmap bitmap = null;
@@ -764,13 +763,13 @@ public class HomeActivity extends BaseActivity implements Observer {
 
     private void applyDebugBoolean(Intent intent, String key, boolean defaultValue) {
         if (intent != null && intent.hasExtra(key)) {
-            PackPrefs.putBoolean(this, key, intent.getBooleanExtra(key, defaultValue));
+            PackPrefs.setBoolean(this, key, intent.getBooleanExtra(key, defaultValue));
         }
     }
 
     private void applyDebugString(Intent intent, String key) {
         if (intent != null && intent.hasExtra(key)) {
-            PackPrefs.putString(this, key, intent.getStringExtra(key));
+            PackPrefs.putString2(this, key, intent.getStringExtra(key));
         }
     }
 
@@ -810,10 +809,10 @@ public class HomeActivity extends BaseActivity implements Observer {
 
     private void ensureDeviceIds() {
         if (TextUtils.isEmpty(PackPrefs.getDeviceId(this))) {
-            PackPrefs.setDeviceId(this, DeviceInfoUtils.getDeviceId(this));
+            PackPrefs.setDeviceId(this, DeviceInfo.getPhoneDeviceId(this));
         }
         if (TextUtils.isEmpty(PackPrefs.getAndroidId(this))) {
-            PackPrefs.setAndroidId(this, DeviceInfoUtils.getAndroidId(this));
+            PackPrefs.setAndroidId(this, DeviceInfo.getAndroidId(this));
         }
     }
 
@@ -843,7 +842,7 @@ public class HomeActivity extends BaseActivity implements Observer {
         if (intent == null) {
             return;
         }
-        AdjustHelper.handleDeepLink(intent.getData(), getApplicationContext());
+        AdjustHelper.handleOpenUrl(intent.getData(), getApplicationContext());
     }
 
     private void unregisterNetworkReceiver() {
@@ -869,7 +868,9 @@ public class HomeActivity extends BaseActivity implements Observer {
         super.onActivityResult(requestCode, resultCode, data);
 
         BaseAction.getInstance().onActivityResult(requestCode, resultCode, data);
-        FacebookLogin.getInstance().onActivityResult(requestCode, resultCode, data);
+        if (FacebookLogin.getInstance() != null) {
+            FacebookLogin.getInstance().onActivityResult(requestCode, resultCode, data);
+        }
 
         Uri uri = null;
         if (requestCode == 100 && resultCode == RESULT_OK) {
@@ -1240,7 +1241,7 @@ public class HomeActivity extends BaseActivity implements Observer {
     private void initLocalStorageLogFlag() {
         Cocos2dxLocalStorage.init();
         String logEnableValue = logEnableKey;
-        if (PackPrefs.getBoolean(this, "debug_log_enable", false)) {
+        if (PackPrefs.getBoolean2(this, "debug_log_enable", false)) {
             Cocos2dxLocalStorage.setItem(logEnableValue, "1");
         }
     }
@@ -1306,7 +1307,7 @@ public class HomeActivity extends BaseActivity implements Observer {
 
     private void ensureStoredPrefs() {
         if (TextUtils.isEmpty(PackPrefs.getDeviceName(this))) {
-            PackPrefs.setDeviceName(this, DeviceInfoUtils.getDeviceName(this));
+            PackPrefs.setDeviceName(this, DeviceInfo.getDeviceName(this));
         }
     }
 
@@ -1318,16 +1319,16 @@ public class HomeActivity extends BaseActivity implements Observer {
 
     private void applyDebugSwitches() {
         // 客户端调整参数
-        boolean onShowTestFlag = PackPrefs.getBoolean(this, "debug_switch", false);
+        boolean onShowTestFlag = PackPrefs.getBoolean2(this, "debug_switch", false);
         if (onShowTestFlag) {
-            PackPrefs.putBoolean(this, "debug_switch", false);
-            String ws = PackPrefs.getString(this, "debug_ws");
-            String appUrl = PackPrefs.getString(this, "debug_pkg_url");
-            String version = PackPrefs.getString(this, "debug_version");
-            String onlineSwitch = PackPrefs.getBoolean(this, "debug_online_switch", false) ? "1" : "2";
-            String channelId = PackPrefs.getString(this, "debug_channel");
-            String mercode = PackPrefs.getString(this, "debug_mer_code");
-            String brandcode = PackPrefs.getString(this, "debug_brand_code");
+            PackPrefs.setBoolean(this, "debug_switch", false);
+            String ws = PackPrefs.getString2(this, "debug_ws");
+            String appUrl = PackPrefs.getString2(this, "debug_pkg_url");
+            String version = PackPrefs.getString2(this, "debug_version");
+            String onlineSwitch = PackPrefs.getBoolean2(this, "debug_online_switch", false) ? "1" : "2";
+            String channelId = PackPrefs.getString2(this, "debug_channel");
+            String mercode = PackPrefs.getString2(this, "debug_mer_code");
+            String brandcode = PackPrefs.getString2(this, "debug_brand_code");
 
             String testJsCode = String.format("cc.onNativeTestExcute(\"%s\", \"%s\", \"%s\", \"%s\", \"%s\", \"%s\", \"%s\")",
                     escapeJs(ws), escapeJs(appUrl), escapeJs(version), onlineSwitch,
@@ -1336,10 +1337,10 @@ public class HomeActivity extends BaseActivity implements Observer {
         }
 
         // 捕鱼配置
-        boolean onShowFishTestFlag = PackPrefs.getBoolean(this, "debug_switch_fish", false);
+        boolean onShowFishTestFlag = PackPrefs.getBoolean2(this, "debug_switch_fish", false);
         if (onShowFishTestFlag) {
-            PackPrefs.putBoolean(this, "debug_switch_fish", false);
-            String ws_fish = PackPrefs.getString(this, "debug_pkg_url_fish");
+            PackPrefs.setBoolean(this, "debug_switch_fish", false);
+            String ws_fish = PackPrefs.getString2(this, "debug_pkg_url_fish");
             String testJsCode = String.format("cc.onNativeTestExcute_fish(\"%s\")", escapeJs(ws_fish));
             Cocos2dxJavascriptJavaBridge.evalString(testJsCode);
         }
@@ -1372,7 +1373,7 @@ public class HomeActivity extends BaseActivity implements Observer {
     private Uri createImageUri() {
         File picturesDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         File imageFile = new File(picturesDir, String.valueOf(System.currentTimeMillis()) + ".jpg");
-        FileHelper.ensureFile(imageFile);
+        FileHelper.createFileIfMissing(imageFile);
         return cameraImageUri = Uri.fromFile(imageFile);
     }
 

@@ -54,7 +54,7 @@ public class PermissionHelper {
     }
 
     // 申请权限
-    public static void requestPermissions(Context context, String[] permissions, com.github.dfqin.grantor.zak listener) {
+    public static void requestPermissions(Context context, String[] permissions, com.github.dfqin.grantor.PermissionListener listener) {
         // A request already in flight for the same permission list is dropped, and its listener is
         // never called.
         final String key = buildKey(permissions);
@@ -73,22 +73,22 @@ public class PermissionHelper {
         // This is set before the call so repeats made during the call are ignored. It is cleared
         // only in the two callbacks, so if neither fires, the key stays blocked.
         setRequesting(key, true);
-        com.github.dfqin.grantor.qdlegwn.clxt(context, new com.github.dfqin.grantor.zak() {
+        com.github.dfqin.grantor.qdlegwn.clxt(context, new com.github.dfqin.grantor.PermissionListener() {
             @Override
-            public void om(String[] callbackPermissions) {
+            public void permissionGranted(String[] callbackPermissions) {
                 setLastRequestTime(key, System.currentTimeMillis());
                 setRequesting(key, false);
                 if (null != listener) {
-                    listener.om(callbackPermissions);
+                    listener.permissionGranted(callbackPermissions);
                 }
             }
 
             @Override
-            public void xohmrqlv(String[] callbackPermissions) {
+            public void permissionDenied(String[] callbackPermissions) {
                 setLastRequestTime(key, System.currentTimeMillis());
                 setRequesting(key, false);
                 if (null != listener) {
-                    listener.xohmrqlv(callbackPermissions);
+                    listener.permissionDenied(callbackPermissions);
                 }
             }
         }, permissions, false, null);

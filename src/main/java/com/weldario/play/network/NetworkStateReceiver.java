@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.util.service.CommandRouter;
-import com.util.service.ServiceLocator;
+import com.util.event.CommandRouter;
+import com.util.event.ServiceLocator;
 
 /**
  * 网络状态广播接收器。
