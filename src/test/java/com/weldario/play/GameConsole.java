@@ -73,6 +73,10 @@ public class GameConsole {
     }
 
     static HomeActivity start(Intent launch) {
+        scriptsSeen = toastsSeen = notificationsSeen = 0;
+        dialogSeen = null;
+        screen = null;
+        forResult = null;
         Context app = RuntimeEnvironment.getApplication();
         // An installed app is signed; Robolectric's package has no signature of its own.
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
@@ -81,6 +85,13 @@ public class GameConsole {
         home = Robolectric.buildActivity(HomeActivity.class, launch).setup();
         settle();
         return home.get();
+    }
+
+    /** Every script handed to the engine so far. */
+    static List<String> scripts() {
+        List<String> scripts = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(Cocos2dxJavascriptJavaBridge.TAG)) scripts.add(item.msg);
+        return scripts;
     }
 
     /** Calls the CocosConnect method that the line names; an argument may be "quoted", the last takes the rest. */
