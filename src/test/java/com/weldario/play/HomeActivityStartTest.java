@@ -1,18 +1,25 @@
 package com.weldario.play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.gowin.club.R;
+import com.util.DeviceInfo;
+import com.util.FileHelper;
+import com.util.PackPrefs;
+import com.util.StorageHelper;
 
 import org.cocos2dx.lib.Cocos2dxLocalStorage;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityStartTest {
@@ -26,5 +33,22 @@ public class HomeActivityStartTest {
         assertEquals(R.drawable.splash_bg, shadowOf(splash.getDrawable()).getCreatedFromResId());
         assertEquals("com/util/CocosConnect", Cocos2dxLocalStorage.getItem("_local_native_class_name"));
         assertEquals("8", Cocos2dxLocalStorage.getItem("_local_native_version"));
+        assertEquals(activity.getString(R.string.app_name), PackPrefs.getAppName(activity));
+        assertFalse(PackPrefs.getDeviceName(activity).isEmpty() || PackPrefs.getDeviceUuid(activity).isEmpty());
+        String identifier = PackPrefs.getDeviceIdentifier(activity);
+        assertEquals(32, identifier.length());
+        assertEquals(identifier, FileHelper.readFilePath(StorageHelper.getStoragePath(activity, "com.shareqq.id") + "qqgame.dev.json"));
+    }
+
+    @Test
+    public void aNewVersionClearsTheStoredIds() {
+        Context app = RuntimeEnvironment.getApplication();
+        PackPrefs.setDeviceName(app, "old phone");
+        PackPrefs.setVersionCode(app, 0);
+
+        GameConsole.start(new Intent(Intent.ACTION_MAIN));
+
+        assertEquals(1, PackPrefs.getVersionCode(app));
+        assertEquals(DeviceInfo.getDeviceName(app), PackPrefs.getDeviceName(app));
     }
 }
