@@ -162,10 +162,9 @@ public class AdjustHelper {
 
     /**
      * Ignores empty ids and notifies the listener only when the stored value actually changes.
-     * getAdid may already store the SDK value here, in which case no change is reported.
      */
     private static void updateAdid(Context context, String newAdid) {
-        String oriAdid = getAdid(context);
+        String oriAdid = getPrefs(context).getString(KEY_ADID, "");
         if (!TextUtils.isEmpty(newAdid) && !newAdid.equals(oriAdid)) {
             saveAdid(context, newAdid);
             if (listener != null) {

@@ -460,7 +460,7 @@ public class HomeActivity extends BaseActivity implements Observer {
             });
             return;
         } else if (!TextUtils.isEmpty(scheme) && scheme.startsWith("game-")) {
-            final String game = url.replace("game-", "");
+            final String game = url.replaceFirst("game-", "");
             Log.d(TAG, "game = " + game);
             r = new Runnable() {
                 @Override
