@@ -74,6 +74,17 @@ public class CommandsTest {
     }
 
     @Test
+    public void paymentPageLinkAndClosingReachTheGame() {
+        start();
+        sendCommand("gamecity://url?url=https://pay.example/p");
+        GameConsole.settle();
+        GameConsole.android(new String[]{"android.link", "gamecity://command?cmd=paycallback&status=0"});
+        GameConsole.android(new String[]{"android.close"});
+        idle();
+        assertTrue(GameConsole.scripts().containsAll(List.of("cc.onBayCallbackJS(0)", "cc.onCloseWebview()")));
+    }
+
+    @Test
     public void commandsReachTheGame() {
         start();
         for (String c : new String[]{"command?cmd=paycallback&status=0", "command?cmd=paycallback&status=2",

@@ -7,8 +7,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.gowin.club.R;
-import com.util.event.CommandRouter;
-import com.util.event.ServiceLocator;
+import com.util.CocosConnect;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
@@ -46,10 +45,8 @@ public class BaseActivity extends Cocos2dxActivity {
                 .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        CommandRouter router = ServiceLocator.getInstance().get(CommandRouter.class);
-                        if (!TextUtils.isEmpty(action) && router != null) {
-                            router.dispatch(action);
-                            router.flush();
+                        if (!TextUtils.isEmpty(action)) {
+                            CocosConnect.sendCommand(action);
                         }
                     }
                 }).show();

@@ -5,8 +5,7 @@ import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.util.event.CommandRouter;
-import com.util.event.ServiceLocator;
+import com.util.CocosConnect;
 
 /**
  * The payment page. Its gamecity:// links go to the app as commands instead of being loaded.
@@ -22,7 +21,7 @@ public class BayWebViewActivity extends Activity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("gamecity://")) {
-                    sendCommand(url);
+                    CocosConnect.sendCommand(url);
                     return true;
                 }
                 return false;
@@ -35,14 +34,6 @@ public class BayWebViewActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        sendCommand("gamecity://on_close_webview");
-    }
-
-    private static void sendCommand(String url) {
-        CommandRouter router = ServiceLocator.getInstance().get(CommandRouter.class);
-        if (router != null) {
-            router.dispatch(url);
-            router.flush();
-        }
+        CocosConnect.sendCommand("gamecity://on_close_webview");
     }
 }
