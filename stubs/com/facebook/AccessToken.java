@@ -8,16 +8,14 @@ public class AccessToken {
 
     private final String token;
     private final String applicationId;
-    private final String userId;
     private final long expiresAtMillis;
 
     /**
      * expiresAtMillis is epoch millis; Long.MAX_VALUE means it never expires.
      */
-    public AccessToken(String token, String appId, String userId, long expiresAtMillis) {
+    public AccessToken(String token, String appId, long expiresAtMillis) {
         this.token = token;
         this.applicationId = appId;
-        this.userId = userId;
         this.expiresAtMillis = expiresAtMillis;
     }
 
@@ -48,9 +46,5 @@ public class AccessToken {
      */
     public boolean sxbdpa() {
         return System.currentTimeMillis() >= expiresAtMillis;
-    }
-
-    public String getUserId() {
-        return userId;
     }
 }

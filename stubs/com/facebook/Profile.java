@@ -19,8 +19,4 @@ public class Profile {
     public static void setCurrentProfile(Profile profile) {
         currentProfile = profile;
     }
-
-    public String getId() {
-        return id;
-    }
 }

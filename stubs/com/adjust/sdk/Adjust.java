@@ -14,7 +14,6 @@ import java.util.UUID;
 public class Adjust {
     private static AdjustConfig config;
     private static String adid;
-    private static boolean resumed;
     private static Uri lastOpenedUrl;
     private static final List<AdjustEvent> trackedEvents = new ArrayList<>();
 
@@ -43,12 +42,12 @@ public class Adjust {
         }
     }
 
-    public static synchronized void onResume() {
-        resumed = true;
+    /** Nothing to report here. */
+    public static void onResume() {
     }
 
-    public static synchronized void onPause() {
-        resumed = false;
+    /** Nothing to report here. */
+    public static void onPause() {
     }
 
     /**
@@ -94,10 +93,5 @@ public class Adjust {
     /** The last url passed to appWillOpenUrl, or null. */
     public static synchronized Uri getLastOpenedUrl() {
         return lastOpenedUrl;
-    }
-
-    /** True between onResume and onPause. */
-    public static synchronized boolean isResumed() {
-        return resumed;
     }
 }

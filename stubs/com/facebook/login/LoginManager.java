@@ -60,8 +60,6 @@ public class LoginManager {
 
     private static final LoginManager INSTANCE = new LoginManager();
 
-    private LoginBehavior loginBehavior = LoginBehavior.NATIVE_WITH_FALLBACK;
-
     private LoginManager() {
     }
 
@@ -77,10 +75,9 @@ public class LoginManager {
     }
 
     /**
-     * The behaviour is only remembered.
+     * There is one login screen here, whatever the behaviour.
      */
     public LoginManager setLoginBehavior(LoginBehavior loginBehavior) {
-        this.loginBehavior = loginBehavior;
         return this;
     }
 
@@ -120,7 +117,7 @@ public class LoginManager {
         } else if (Activity.RESULT_OK == resultCode && !TextUtils.isEmpty(token)) {
             String userId = data.getStringExtra(EXTRA_USER_ID);
             long expires = data.getLongExtra(EXTRA_EXPIRES, Long.MAX_VALUE);
-            AccessToken accessToken = new AccessToken(token, FacebookSdk.getApplicationId(), userId, expires);
+            AccessToken accessToken = new AccessToken(token, FacebookSdk.getApplicationId(), expires);
             AccessToken.setCurrentAccessToken(accessToken);
             Profile.setCurrentProfile(new Profile(userId));
             callback.onSuccess(new LoginResult(accessToken));

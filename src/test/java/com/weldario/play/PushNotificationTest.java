@@ -48,8 +48,6 @@ public class PushNotificationTest {
         CocosConnect.sendCommand("gamecity://report_notification_track");
         CocosConnect.sendCommand("gamecity://report_notification_track");
         GameConsole.settle();
-        List<String> track = new ArrayList<>(GameConsole.scripts());
-        track.removeIf(s -> !s.startsWith("cc.onNativeNotificationTrack"));
-        assertEquals(List.of("cc.onNativeNotificationTrack(4, 1)"), track);
+        assertEquals(List.of("cc.onNativeNotificationTrack(4, 1)"), CommandsTest.scripts("cc.onNativeNotificationTrack"));
     }
 }
