@@ -6,16 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ProviderInfo;
-import android.content.pm.ResolveInfo;
-import android.database.Cursor;
 import android.net.Uri;
-import android.os.Bundle;
 import android.provider.MediaStore;
 
 import com.util.CocosConnect;
@@ -25,9 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowContentResolver;
 
-import java.io.File;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,29 +61,7 @@ public class PopupsAndNetworkTest {
         HomeActivity a = start();
         CocosConnect.chooseImageSource(1);
         assertNull(shadowOf(a).getNextStartedActivityForResult());
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.camera";
-        camera.activityInfo.name = "Camera";
-        shadowOf(a.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        // Android (targetSdk 28) hands the camera's file to the media provider
-        ContentProvider media = new ContentProvider() {
-            public boolean onCreate() { return true; }
-            public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-            public String getType(Uri u) { return null; }
-            public Uri insert(Uri u, ContentValues v) { return null; }
-            public int delete(Uri u, String s, String[] a) { return 0; }
-            public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
-            public Bundle call(String m, String path, Bundle e) {
-                Bundle b = new Bundle();
-                b.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
-                return b;
-            }
-        };
-        ProviderInfo info = new ProviderInfo();
-        info.authority = MediaStore.AUTHORITY;
-        media.attachInfo(a, info);
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, media);
+        GameConsole.android(new String[] {"android.camera"});
         CocosConnect.chooseImageSource(1);
         IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(200, r.requestCode);
