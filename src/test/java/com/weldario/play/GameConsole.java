@@ -148,12 +148,7 @@ public class GameConsole {
                 shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHelper.PERMISSIONS);
                 break;
             case "android.result": // ok | cancel [data=uri] [key=value …], to the last screen started for a result
-                Intent data = new Intent();
-                for (int i = 2; i < words.length; i++) {
-                    String[] pair = words[i].split("=", 2);
-                    if (pair[0].equals("data")) data.setData(Uri.parse(pair[1]));
-                    else data.putExtra(pair[0], pair[1]);
-                }
+                Intent data = withPairs(new Intent(), words, 2);
                 shadowOf(home.get()).receiveResult(forResult, "ok".equals(words[1]) ? Activity.RESULT_OK : Activity.RESULT_CANCELED, data);
                 break;
             case "android.camera": // a camera app, and the media provider that takes its output file
@@ -182,15 +177,8 @@ public class GameConsole {
                 ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, media);
                 break;
             case "android.launch": // [data=uri] [key=value …]: the running HomeActivity is closed, the app starts afresh
-                Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-                for (int i = 1; i < words.length; i++) {
-                    String[] pair = words[i].split("=", 2);
-                    if (pair[0].equals("data")) launch.setData(Uri.parse(pair[1]));
-                    else if (pair[1].equals("true") || pair[1].equals("false")) launch.putExtra(pair[0], Boolean.parseBoolean(pair[1]));
-                    else launch.putExtra(pair[0], pair[1]);
-                }
                 home.pause().stop().destroy();
-                launch(launch);
+                launch(withPairs(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), words, 1));
                 break;
             case "android.tap": // the last notification
                 List<Notification> all = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
@@ -210,6 +198,17 @@ public class GameConsole {
             default:
                 throw new IllegalArgumentException("no such line: " + words[0]);
         }
+    }
+
+    /** Puts words[from…], each data=uri or key=value, into the intent; true and false go in as booleans. */
+    private static Intent withPairs(Intent intent, String[] words, int from) {
+        for (int i = from; i < words.length; i++) {
+            String[] pair = words[i].split("=", 2);
+            if (pair[0].equals("data")) intent.setData(Uri.parse(pair[1]));
+            else if (pair[1].equals("true") || pair[1].equals("false")) intent.putExtra(pair[0], Boolean.parseBoolean(pair[1]));
+            else intent.putExtra(pair[0], pair[1]);
+        }
+        return intent;
     }
 
     /** Lets the app finish its work: 600 ms of the main looper's clock, then background work, with a bound. */
