@@ -3,6 +3,7 @@ package com.weldario.play;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -34,6 +35,8 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
 
 import com.facebook.FacebookSdk;
 import com.github.dfqin.grantor.PermissionListener;
@@ -657,7 +660,11 @@ public class HomeActivity extends BaseActivity implements Observer {
             intent.putExtra("aspectY", 1);
             intent.putExtra("outputX", 280);
             intent.putExtra("outputY", 280);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, createImageUri());
+            Uri output = createImageUri();
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, output);
+            // the crop app reads the picture and writes its output through this app's grants
+            intent.setClipData(ClipData.newRawUri(null, output));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             startActivityForResult(intent, 300);
         } catch (ActivityNotFoundException anfe) {
 
@@ -846,7 +853,11 @@ public class HomeActivity extends BaseActivity implements Observer {
     }
 
     private void unregisterNetworkReceiver() {
-        unregisterReceiver(connectivityReceiver);
+        try {
+            unregisterReceiver(connectivityReceiver);
+        } catch (IllegalArgumentException e) {
+            // not registered: onCreate returned early when the activity was not the task root
+        }
     }
 
     private void pickImageFromGallery() {
@@ -1098,11 +1109,9 @@ public class HomeActivity extends BaseActivity implements Observer {
                 "/" + savePathString;
         File file = new File(pathString);
 
-        try {
-            FileOutputStream outputStream = new FileOutputStream(file);
+        try (FileOutputStream outputStream = new FileOutputStream(file)) {
             saveSucceeded = bitmap.compress(Bitmap.CompressFormat.JPEG, 60, outputStream);
             outputStream.flush();
-            outputStream.close();
             Uri uri = Uri.fromFile(file);
             activityContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
             if (showTip) {
@@ -1110,6 +1119,10 @@ public class HomeActivity extends BaseActivity implements Observer {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            saveSucceeded = false;
+            if (showTip) {
+                showToast(getString(R.string.save_error_retry_pls));
+            }
         }
     }
 
@@ -1298,7 +1311,7 @@ public class HomeActivity extends BaseActivity implements Observer {
                 layerDrawable.setBounds(0, 0, layerDrawable.getIntrinsicWidth(), layerDrawable.getIntrinsicHeight());
                 layerDrawable.draw(canvas);
                 saveBitmapToGallery(newBitmap, false);
-                return getResources().getString(R.string.save_image_and_open_app);
+                return getResources().getString(saveSucceeded ? R.string.save_image_and_open_app : R.string.copy_link_done);
             }
 
 
@@ -1374,7 +1387,7 @@ public class HomeActivity extends BaseActivity implements Observer {
         File picturesDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         File imageFile = new File(picturesDir, String.valueOf(System.currentTimeMillis()) + ".jpg");
         FileHelper.createFileIfMissing(imageFile);
-        return cameraImageUri = Uri.fromFile(imageFile);
+        return cameraImageUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", imageFile);
     }
 
     public void finishLoadLaunch() {

@@ -6,20 +6,15 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
-import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -38,13 +33,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
-import java.io.File;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -151,30 +144,12 @@ public class GameConsole {
                 Intent data = withPairs(new Intent(), words, 2);
                 shadowOf(home.get()).receiveResult(forResult, "ok".equals(words[1]) ? Activity.RESULT_OK : Activity.RESULT_CANCELED, data);
                 break;
-            case "android.camera": // a camera app, and the media provider that takes its output file
+            case "android.camera": // a camera app
                 ResolveInfo camera = new ResolveInfo();
                 camera.activityInfo = new ActivityInfo();
                 camera.activityInfo.packageName = "com.camera";
                 camera.activityInfo.name = "Camera";
                 shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-                // Android (targetSdk 28) hands the camera's file to the media provider
-                ContentProvider media = new ContentProvider() {
-                    public boolean onCreate() { return true; }
-                    public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-                    public String getType(Uri u) { return null; }
-                    public Uri insert(Uri u, ContentValues v) { return null; }
-                    public int delete(Uri u, String s, String[] a) { return 0; }
-                    public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
-                    public Bundle call(String m, String path, Bundle e) {
-                        Bundle b = new Bundle();
-                        b.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
-                        return b;
-                    }
-                };
-                ProviderInfo info = new ProviderInfo();
-                info.authority = MediaStore.AUTHORITY;
-                media.attachInfo(app, info);
-                ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, media);
                 break;
             case "android.launch": // [data=uri] [key=value …]: the running HomeActivity is closed, the app starts afresh
                 home.pause().stop().destroy();

@@ -18,8 +18,10 @@ import com.util.StorageHelper;
 import org.cocos2dx.lib.Cocos2dxLocalStorage;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityStartTest {
@@ -50,5 +52,12 @@ public class HomeActivityStartTest {
 
         assertEquals(1, PackPrefs.getVersionCode(app));
         assertEquals(DeviceInfo.getDeviceName(app), PackPrefs.getDeviceName(app));
+    }
+
+    @Test
+    public void aCopyOutsideTheTaskRootStopsEarlyAndClosesQuietly() {
+        ActivityController<HomeActivity> copy = Robolectric.buildActivity(HomeActivity.class);
+        shadowOf(copy.get()).setIsTaskRoot(false);
+        copy.create().destroy();
     }
 }

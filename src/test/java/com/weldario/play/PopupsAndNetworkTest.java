@@ -11,18 +11,31 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import androidx.core.content.FileProvider;
+
 import com.util.CocosConnect;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class PopupsAndNetworkTest {
+
+    /** Each test has storage of its own, and FileProvider keeps the roots that it first read. */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     /** Answers the screen started for a result with OK and checks that the crop starts on the picture. */
     static void cropsAfter(HomeActivity a, IntentForResult r, Intent data, Uri picture) {
@@ -31,6 +44,7 @@ public class PopupsAndNetworkTest {
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
         assertEquals(picture, crop.intent.getData());
         assertEquals(300, crop.requestCode);
+        assertNotEquals(0, crop.intent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
     }
 
     @Test
@@ -65,7 +79,9 @@ public class PopupsAndNetworkTest {
         CocosConnect.chooseImageSource(1);
         IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(200, r.requestCode);
-        cropsAfter(a, r, null, r.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri.class));
+        Uri output = r.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri.class);
+        assertEquals("content", output.getScheme());
+        cropsAfter(a, r, null, output);
     }
 
     @Test

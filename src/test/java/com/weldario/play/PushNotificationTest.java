@@ -41,6 +41,8 @@ public class PushNotificationTest {
         GameConsole.start(new Intent(Intent.ACTION_MAIN));
         List<String> both = List.of("Bonus|Daily", "Cup|Final");
         assertEquals(both, save(DATA));
+        for (Notification n : shadowOf(nm).getAllNotifications())
+            assertTrue(shadowOf(n.contentIntent).getSavedIntent().getStringExtra("pushInfoStr").contains(n.extras.getString(Notification.EXTRA_TITLE)));
         assertEquals(List.of(), save(DATA));
         assertEquals(both, save(DATA.replace("\"ts\":1", "\"ts\":2")));
         GameConsole.android(new String[] {"android.tap"});

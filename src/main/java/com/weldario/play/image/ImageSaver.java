@@ -89,7 +89,9 @@ public class ImageSaver {
                     MainThreadPoster.post(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(activityRef.get(), R.string.save_image_permission_tips, Toast.LENGTH_SHORT).show();
+                            if (activityRef.get() != null) {
+                                Toast.makeText(activityRef.get(), R.string.save_image_permission_tips, Toast.LENGTH_SHORT).show();
+                            }
                         }
                     });
                 }

@@ -73,9 +73,7 @@ public class NotificationHelper {
 	public static void markShown(Context context, int id, long ts) {
 		String markIdsStr = PackPrefs.getPushNotificationIds(context);
 		String markIdStr = id + "_" + ts;
-		// contains is a substring test, so "1_5" counts as shown when "11_5" or "1_50" is already
-		// stored.
-		if (!markIdsStr.contains(markIdStr)) {
+		if (!getCachedIds(context).contains(markIdStr)) {
 			StringBuilder strMarkIds = new StringBuilder(markIdsStr);
 			// The comma goes in only when the list is not empty, so the stored value never starts
 			// with a separator.
@@ -94,9 +92,8 @@ public class NotificationHelper {
 		Intent intent = new Intent(context, HomeActivity.class);
 		intent.putExtra("pushInfoStr", pushInfoStr);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		// Request code 1 and FLAG_UPDATE_CURRENT are used for every notification, so each new
-		// extra replaces the one in earlier pending intents.
-		PendingIntent pi = PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		// Each notification's own request code keeps its pending intent, and so its push data, apart.
+		PendingIntent pi = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		// 追踪
 		PushTracker.track(context, pushInfoStr);

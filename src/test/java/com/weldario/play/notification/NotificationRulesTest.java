@@ -19,10 +19,11 @@ public class NotificationRulesTest {
     @Test
     public void shownIdsAreCachedOnceAndCleared() {
         Application app = RuntimeEnvironment.getApplication();
+        NotificationHelper.markShown(app, 11, 5);
         NotificationHelper.markShown(app, 1, 5);
         NotificationHelper.markShown(app, 2, 6);
         NotificationHelper.markShown(app, 1, 5);
-        assertEquals(List.of("1_5", "2_6"), NotificationHelper.getCachedIds(app));
+        assertEquals(List.of("11_5", "1_5", "2_6"), NotificationHelper.getCachedIds(app));
         NotificationHelper.clearCache(app);
         assertTrue(NotificationHelper.getCachedIds(app).isEmpty());
     }
