@@ -17,8 +17,8 @@ public class PackPrefs {
     private static final String KEY_ALPHA = "pack_alpha";
 
     /**
-     * Unlike the *2 helpers, these typed accessors do not check context: getPrefs returns null for
-     * a null context, which then throws here.
+     * Unlike getBoolean, putString and getString, these typed accessors do not check context:
+     * getPrefs returns null for a null context, which then throws here.
      */
     public static String getMerchantCode(Context context) {
         return getPrefs(context).getString(KEY_MERCHANT_CODE, "");
@@ -50,12 +50,12 @@ public class PackPrefs {
     /**
      * Null context returns the caller's default.
      */
-    public static boolean getBoolean2(Context context, String key, boolean defValue) {
+    public static boolean getBoolean(Context context, String key, boolean defValue) {
         if (context == null) return defValue;
         return getPrefs(context).getBoolean(key, defValue);
     }
 
-    public static boolean putString2(Context context, String key, String value) {
+    public static boolean putString(Context context, String key, String value) {
         if (context == null) return false;
         return getPrefs(context).edit().putString(key, value).commit();
     }
@@ -64,7 +64,7 @@ public class PackPrefs {
      * Missing key or null context both yield "", so absence and an empty stored value cannot be
      * told apart.
      */
-    public static String getString2(Context context, String key) {
+    public static String getString(Context context, String key) {
         if (context == null) return "";
         return getPrefs(context).getString(key, "");
     }
@@ -73,29 +73,27 @@ public class PackPrefs {
      * The key strings below are persisted names; changing them orphans values already saved.
      */
     public static void setIdeviceVersion(Context context, String value) {
-        putString2(context, "pack_idevice_v_ersion_01_", value);
+        putString(context, "pack_idevice_v_ersion_01_", value);
     }
 
     public static void setIdeviceInfo(Context context, String value) {
-        putString2(context, "pack_idevice_v_info_01_", value);
+        putString(context, "pack_idevice_v_info_01_", value);
     }
 
     public static void setGameAaid(Context context, String value) {
-        putString2(context, "pack_key_game_aaid_0x1", value);
+        putString(context, "pack_key_game_aaid_0x1", value);
     }
 
     public static String getGameAaid(Context context) {
-        return getString2(context, "pack_key_game_aaid_0x1");
+        return getString(context, "pack_key_game_aaid_0x1");
     }
 
     public static void setCocosGameVersion(Context context, String value) {
-        putString2(context, "pack_cocos_game_version", value);
+        putString(context, "pack_cocos_game_version", value);
     }
 
     public static String getCocosGameVersion(Context context) {
-        String result =
-                getString2(context, "pack_cocos_game_version");
-        return result;
+        return getString(context, "pack_cocos_game_version");
     }
 
     /**
@@ -131,15 +129,15 @@ public class PackPrefs {
     }
 
     public static String getIdeviceVersion(Context context) {
-        return getString2(context, "pack_idevice_v_ersion_01_");
+        return getString(context, "pack_idevice_v_ersion_01_");
     }
 
     public static String getIdeviceInfo(Context context) {
-        return getString2(context, "pack_idevice_v_info_01_");
+        return getString(context, "pack_idevice_v_info_01_");
     }
 
     public static String getPushNotificationIds(Context context) {
-        return getString2(context, KEY_PUSH_IDS);
+        return getString(context, KEY_PUSH_IDS);
     }
 
     /**
@@ -147,51 +145,50 @@ public class PackPrefs {
      * unused.
      */
     public static String getPushNotificationData(Context context) {
-        String result = CocosConnect.getStringFromSdCard("push_notification_data");
-        return result;
+        return CocosConnect.getStringFromSdCard("push_notification_data");
     }
 
     public static void setPushNotificationIds(Context context, String pushIds) {
-        putString2(context, KEY_PUSH_IDS, pushIds);
+        putString(context, KEY_PUSH_IDS, pushIds);
     }
 
     public static void setDeviceUuid(Context context, String value) {
-        putString2(context, "pack_device_uuid", value);
+        putString(context, "pack_device_uuid", value);
     }
 
     public static String getDeviceUuid(Context context) {
-        return getString2(context, "pack_device_uuid");
+        return getString(context, "pack_device_uuid");
     }
 
     public static void setDeviceIdentifier(Context context, String value) {
-        putString2(context, "pack_device_identifier", value);
+        putString(context, "pack_device_identifier", value);
     }
 
     public static String getDeviceIdentifier(Context context) {
-        return getString2(context, "pack_device_identifier");
+        return getString(context, "pack_device_identifier");
     }
 
     public static void setDeviceName(Context context, String value) {
-        putString2(context, "pack_device_name", value);
+        putString(context, "pack_device_name", value);
     }
 
     public static String getDeviceName(Context context) {
-        return getString2(context, "pack_device_name");
+        return getString(context, "pack_device_name");
     }
 
     public static void setDeviceId(Context context, String value) {
-        putString2(context, "pack_device_id", value);
+        putString(context, "pack_device_id", value);
     }
 
     public static String getDeviceId(Context context) {
-        return getString2(context, "pack_device_id");
+        return getString(context, "pack_device_id");
     }
 
     public static void setAndroidId(Context context, String value) {
-        putString2(context, "pack_android_id", value);
+        putString(context, "pack_android_id", value);
     }
 
     public static String getAndroidId(Context context) {
-        return getString2(context, "pack_android_id");
+        return getString(context, "pack_android_id");
     }
 }

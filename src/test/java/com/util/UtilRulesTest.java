@@ -30,10 +30,10 @@ public class UtilRulesTest {
 
     @Test
     public void packPrefsNullContextGivesDefaults() {
-        assertTrue(PackPrefs.getBoolean2(null, "k", true));
-        assertEquals("", PackPrefs.getString2(null, "k"));
+        assertTrue(PackPrefs.getBoolean(null, "k", true));
+        assertEquals("", PackPrefs.getString(null, "k"));
         assertFalse(PackPrefs.setBoolean(null, "k", true));
-        assertFalse(PackPrefs.putString2(null, "k", "v"));
+        assertFalse(PackPrefs.putString(null, "k", "v"));
     }
 
     @Test

@@ -322,7 +322,7 @@ public class HomeActivity extends BaseActivity implements Observer {
     }
 
     private void requestStoragePermissionsOnce() {
-        if (PackPrefs.getBoolean2(getBaseContext(), "is_ever_request_storage_permissions", false)) {
+        if (PackPrefs.getBoolean(getBaseContext(), "is_ever_request_storage_permissions", false)) {
             return;
         }
         if (PermissionHelper.checkPermissions(getBaseContext(), PermissionHelper.PERMISSIONS)) {
@@ -776,7 +776,7 @@ public class HomeActivity extends BaseActivity implements Observer {
 
     private void applyDebugString(Intent intent, String key) {
         if (intent != null && intent.hasExtra(key)) {
-            PackPrefs.putString2(this, key, intent.getStringExtra(key));
+            PackPrefs.putString(this, key, intent.getStringExtra(key));
         }
     }
 
@@ -1254,7 +1254,7 @@ public class HomeActivity extends BaseActivity implements Observer {
     private void initLocalStorageLogFlag() {
         Cocos2dxLocalStorage.init();
         String logEnableValue = logEnableKey;
-        if (PackPrefs.getBoolean2(this, "debug_log_enable", false)) {
+        if (PackPrefs.getBoolean(this, "debug_log_enable", false)) {
             Cocos2dxLocalStorage.setItem(logEnableValue, "1");
         }
     }
@@ -1332,16 +1332,16 @@ public class HomeActivity extends BaseActivity implements Observer {
 
     private void applyDebugSwitches() {
         // 客户端调整参数
-        boolean onShowTestFlag = PackPrefs.getBoolean2(this, "debug_switch", false);
+        boolean onShowTestFlag = PackPrefs.getBoolean(this, "debug_switch", false);
         if (onShowTestFlag) {
             PackPrefs.setBoolean(this, "debug_switch", false);
-            String ws = PackPrefs.getString2(this, "debug_ws");
-            String appUrl = PackPrefs.getString2(this, "debug_pkg_url");
-            String version = PackPrefs.getString2(this, "debug_version");
-            String onlineSwitch = PackPrefs.getBoolean2(this, "debug_online_switch", false) ? "1" : "2";
-            String channelId = PackPrefs.getString2(this, "debug_channel");
-            String mercode = PackPrefs.getString2(this, "debug_mer_code");
-            String brandcode = PackPrefs.getString2(this, "debug_brand_code");
+            String ws = PackPrefs.getString(this, "debug_ws");
+            String appUrl = PackPrefs.getString(this, "debug_pkg_url");
+            String version = PackPrefs.getString(this, "debug_version");
+            String onlineSwitch = PackPrefs.getBoolean(this, "debug_online_switch", false) ? "1" : "2";
+            String channelId = PackPrefs.getString(this, "debug_channel");
+            String mercode = PackPrefs.getString(this, "debug_mer_code");
+            String brandcode = PackPrefs.getString(this, "debug_brand_code");
 
             String testJsCode = String.format("cc.onNativeTestExcute(\"%s\", \"%s\", \"%s\", \"%s\", \"%s\", \"%s\", \"%s\")",
                     escapeJs(ws), escapeJs(appUrl), escapeJs(version), onlineSwitch,
@@ -1350,10 +1350,10 @@ public class HomeActivity extends BaseActivity implements Observer {
         }
 
         // 捕鱼配置
-        boolean onShowFishTestFlag = PackPrefs.getBoolean2(this, "debug_switch_fish", false);
+        boolean onShowFishTestFlag = PackPrefs.getBoolean(this, "debug_switch_fish", false);
         if (onShowFishTestFlag) {
             PackPrefs.setBoolean(this, "debug_switch_fish", false);
-            String ws_fish = PackPrefs.getString2(this, "debug_pkg_url_fish");
+            String ws_fish = PackPrefs.getString(this, "debug_pkg_url_fish");
             String testJsCode = String.format("cc.onNativeTestExcute_fish(\"%s\")", escapeJs(ws_fish));
             Cocos2dxJavascriptJavaBridge.evalString(testJsCode);
         }
