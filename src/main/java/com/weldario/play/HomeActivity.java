@@ -194,7 +194,7 @@ public class HomeActivity extends BaseActivity implements Observer {
     }
 
     @SuppressLint("StaticFieldLeak")
-    private void shareQrImage(final int downLoadType, final String shareUrl, final int a, final int w, final int h, final String isSaveImg) {
+    private void shareQrImage(final int downLoadType, final String shareUrl, final int qrSize, final int qrX, final int qrY, final String isSaveImg) {
         if ("true".equals(isSaveImg) && !PermissionHelper.checkPermissions(this, PermissionHelper.PERMISSIONS)) {
             PermissionHelper.requestPermissions(this, PermissionHelper.PERMISSIONS, new PermissionListener() {
                 @Override
@@ -209,7 +209,7 @@ public class HomeActivity extends BaseActivity implements Observer {
 
                 @Override
                 public void permissionGranted(String[] permissions) {
-                    shareQrImage(downLoadType, shareUrl, a, w, h, isSaveImg);
+                    shareQrImage(downLoadType, shareUrl, qrSize, qrX, qrY, isSaveImg);
                 }
             });
             return;
@@ -238,15 +238,15 @@ public class HomeActivity extends BaseActivity implements Observer {
                     }
                     return getResources().getString(R.string.save_error_retry_pls); // 保存失败，请重试
                 }
-                Bitmap qrBitmap = QrCodeEncoder.createQrBitmap(a, shareUrl);
+                Bitmap qrBitmap = QrCodeEncoder.createQrBitmap(qrSize, shareUrl);
 
-                BitmapDrawable[] drr=new BitmapDrawable[2];
-                drr[0]=new BitmapDrawable(activityContext.getResources(), bitmap);
-                drr[1]=new BitmapDrawable(activityContext.getResources(), qrBitmap);
-                LayerDrawable layerDrawable = new LayerDrawable(drr);
-                drr[1].setGravity(Gravity.TOP | Gravity.LEFT);
+                BitmapDrawable[] layers=new BitmapDrawable[2];
+                layers[0]=new BitmapDrawable(activityContext.getResources(), bitmap);
+                layers[1]=new BitmapDrawable(activityContext.getResources(), qrBitmap);
+                LayerDrawable layerDrawable = new LayerDrawable(layers);
+                layers[1].setGravity(Gravity.TOP | Gravity.LEFT);
                 layerDrawable.setLayerInset(0, 0,0,0,0);
-                layerDrawable.setLayerInset(1, w,h,0,0);
+                layerDrawable.setLayerInset(1, qrX,qrY,0,0);
                 Bitmap newBitmap = Bitmap.createBitmap(layerDrawable.getIntrinsicWidth(), layerDrawable.getIntrinsicHeight(),
                         Bitmap.Config.RGB_565);
                 Canvas canvas = new Canvas(newBitmap);
@@ -316,8 +316,7 @@ public class HomeActivity extends BaseActivity implements Observer {
                 netType = 3;
             }
         }
-        final int netStatus = netType;
-        String jsCode = String.format("cc.netWorkStateChanged(%s)", netStatus);
+        String jsCode = String.format("cc.netWorkStateChanged(%s)", netType);
         Cocos2dxJavascriptJavaBridge.evalString(jsCode);
     }
 
@@ -431,7 +430,7 @@ public class HomeActivity extends BaseActivity implements Observer {
             runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
-                    Cocos2dxJavascriptJavaBridge.evalString(String.format("cc.onCloseWebview()"));
+                    Cocos2dxJavascriptJavaBridge.evalString("cc.onCloseWebview()");
                 }
             });
             return;
@@ -484,23 +483,23 @@ public class HomeActivity extends BaseActivity implements Observer {
         }
         CocosConnect.copyText(qrLink);
         int downLoadImgType = 0;
-        int qrW = 0;
-        int qrH = 0;
-        int alpha = 0;
+        int qrX = 0;
+        int qrY = 0;
+        int qrSize = 0;
         if (type == 1) {
             downLoadImgType = 1;
-            alpha = 212;
-            qrW = 468;
-            qrH = 1032;
+            qrSize = 212;
+            qrX = 468;
+            qrY = 1032;
         } else if (type == 2) {
             downLoadImgType = 2;
-            alpha = 228;
-            qrW = 245;
-            qrH = 936;
+            qrSize = 228;
+            qrX = 245;
+            qrY = 936;
         } else {
             return;
         }
-        saveImageAndCopyLink(downLoadImgType, qrLink, alpha, qrW, qrH);
+        saveImageAndCopyLink(downLoadImgType, qrLink, qrSize, qrX, qrY);
     }
 
 
@@ -572,7 +571,6 @@ public class HomeActivity extends BaseActivity implements Observer {
     }
 
     private void openH5Url(String url) {
-        String originUrl = url;
         try {
             new URL(url);
         } catch (MalformedURLException e) {
@@ -587,7 +585,7 @@ public class HomeActivity extends BaseActivity implements Observer {
         String floatWindow = "0";
         if (names.size() >= 3) {
             String[] split = url.split("\\?");
-            String baseUrl = split != null && split.length > 0 ? url.split("\\?")[0] : originUrl;
+            String baseUrl = split != null && split.length > 0 ? split[0] : url;
             Uri.Builder builder = Uri.parse(baseUrl).buildUpon();
             for (String key : names) {
                 String value = uri.getQueryParameter(key);
@@ -995,21 +993,21 @@ public class HomeActivity extends BaseActivity implements Observer {
         CocosConnect.trackEvent(CocosConnect.getPackageName());
         CocosConnect.trackEvent(CocosConnect.getChannel());
         CocosConnect.trackEvent(CocosConnect.getVersionCode());
-        PopupObservable popupManager = (PopupObservable) ServiceLocator.getInstance().get(PopupObservable.class);
-        if (popupManager != null) {
-            popupManager.addObserver(this);
+        PopupObservable popupObservable = ServiceLocator.getInstance().get(PopupObservable.class);
+        if (popupObservable != null) {
+            popupObservable.addObserver(this);
         }
-        ImageSourceObservable permissionChooser = (ImageSourceObservable) ServiceLocator.getInstance().get(ImageSourceObservable.class);
-        if (permissionChooser != null) {
-            permissionChooser.addObserver(this);
+        ImageSourceObservable imageSourceChooser = ServiceLocator.getInstance().get(ImageSourceObservable.class);
+        if (imageSourceChooser != null) {
+            imageSourceChooser.addObserver(this);
         }
-        CommandRouter schemeRouter = (CommandRouter) ServiceLocator.getInstance().get(CommandRouter.class);
-        if (schemeRouter != null) {
-            schemeRouter.addObserver(this);
+        CommandRouter commandRouter = ServiceLocator.getInstance().get(CommandRouter.class);
+        if (commandRouter != null) {
+            commandRouter.addObserver(this);
         }
-        JsEventRouter javaJsBridge = (JsEventRouter) ServiceLocator.getInstance().get(JsEventRouter.class);
-        if (javaJsBridge != null) {
-            javaJsBridge.addObserver(this);
+        JsEventRouter jsEventRouter = ServiceLocator.getInstance().get(JsEventRouter.class);
+        if (jsEventRouter != null) {
+            jsEventRouter.addObserver(this);
         }
         handlePushIntent(getIntent(), true);
         registerNetworkReceiver();
@@ -1173,8 +1171,7 @@ public class HomeActivity extends BaseActivity implements Observer {
             @Override
             protected Void doInBackground(Void... params) {
                 try {
-                    URL uRL = new URL(url);
-                    HttpURLConnection httpURLConnection = (HttpURLConnection) uRL.openConnection();
+                    HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
                     httpURLConnection.setConnectTimeout(5000);
                     httpURLConnection.setRequestMethod("GET");
                     InputStream inputStream = httpURLConnection.getInputStream();
@@ -1231,7 +1228,7 @@ public class HomeActivity extends BaseActivity implements Observer {
             }
         } else if (observable instanceof ImageSourceObservable) {
             if (arg instanceof Integer) {
-                onPermissionChoice((Integer) arg);
+                onImageSourceChoice((Integer) arg);
             }
         } else if (observable instanceof CommandRouter) {
             handleSchemeUrl((String) arg);
@@ -1243,7 +1240,7 @@ public class HomeActivity extends BaseActivity implements Observer {
         }
     }
 
-    private void onPermissionChoice(int which) {
+    private void onImageSourceChoice(int which) {
         if (which == 0) {
             pickImageFromGallery();
         } else {
@@ -1253,14 +1250,13 @@ public class HomeActivity extends BaseActivity implements Observer {
 
     private void initLocalStorageLogFlag() {
         Cocos2dxLocalStorage.init();
-        String logEnableValue = logEnableKey;
         if (PackPrefs.getBoolean(this, "debug_log_enable", false)) {
-            Cocos2dxLocalStorage.setItem(logEnableValue, "1");
+            Cocos2dxLocalStorage.setItem(logEnableKey, "1");
         }
     }
 
     @SuppressLint("StaticFieldLeak")
-    private void saveImageAndCopyLink(final int downLoadType, final String qrLink, final int alpha, final int widthX, final int hightY) {
+    private void saveImageAndCopyLink(final int downLoadType, final String qrLink, final int qrSize, final int qrX, final int qrY) {
         if (!PermissionHelper.checkPermissions(this, PermissionHelper.PERMISSIONS)) {
             PermissionHelper.requestPermissions(this, PermissionHelper.PERMISSIONS, new PermissionListener() {
                 @Override
@@ -1275,7 +1271,7 @@ public class HomeActivity extends BaseActivity implements Observer {
 
                 @Override
                 public void permissionGranted(String[] permissions) {
-                    saveImageAndCopyLink(downLoadType, qrLink, alpha, widthX, hightY);
+                    saveImageAndCopyLink(downLoadType, qrLink, qrSize, qrX, qrY);
                 }
             });
             return;
@@ -1296,15 +1292,15 @@ public class HomeActivity extends BaseActivity implements Observer {
                 if (bitmap == null) {
                     return getResources().getString(R.string.copy_link_done);
                 }
-                Bitmap qrBitmap = QrCodeEncoder.createQrBitmap(alpha, qrLink);
+                Bitmap qrBitmap = QrCodeEncoder.createQrBitmap(qrSize, qrLink);
 
-                BitmapDrawable[] drr = new BitmapDrawable[2];
-                drr[0] = new BitmapDrawable(activityContext.getResources(), bitmap);
-                drr[1] = new BitmapDrawable(activityContext.getResources(), qrBitmap);
-                LayerDrawable layerDrawable = new LayerDrawable(drr);
-                drr[1].setGravity(Gravity.TOP | Gravity.LEFT);
+                BitmapDrawable[] layers = new BitmapDrawable[2];
+                layers[0] = new BitmapDrawable(activityContext.getResources(), bitmap);
+                layers[1] = new BitmapDrawable(activityContext.getResources(), qrBitmap);
+                LayerDrawable layerDrawable = new LayerDrawable(layers);
+                layers[1].setGravity(Gravity.TOP | Gravity.LEFT);
                 layerDrawable.setLayerInset(0, 0, 0, 0, 0);
-                layerDrawable.setLayerInset(1, widthX, hightY, 0, 0);
+                layerDrawable.setLayerInset(1, qrX, qrY, 0, 0);
                 Bitmap newBitmap = Bitmap.createBitmap(layerDrawable.getIntrinsicWidth(), layerDrawable.getIntrinsicHeight(),
                         Bitmap.Config.RGB_565);
                 Canvas canvas = new Canvas(newBitmap);
@@ -1326,8 +1322,7 @@ public class HomeActivity extends BaseActivity implements Observer {
 
     private static void saveGameResVersionCode(int versionCode) {
         Cocos2dxLocalStorage.init();
-        String resVersion = gameResVersionCodeKey;
-        Cocos2dxLocalStorage.setItem(resVersion, String.valueOf(versionCode));
+        Cocos2dxLocalStorage.setItem(gameResVersionCodeKey, String.valueOf(versionCode));
     }
 
     private void applyDebugSwitches() {
@@ -1353,8 +1348,8 @@ public class HomeActivity extends BaseActivity implements Observer {
         boolean onShowFishTestFlag = PackPrefs.getBoolean(this, "debug_switch_fish", false);
         if (onShowFishTestFlag) {
             PackPrefs.setBoolean(this, "debug_switch_fish", false);
-            String ws_fish = PackPrefs.getString(this, "debug_pkg_url_fish");
-            String testJsCode = String.format("cc.onNativeTestExcute_fish(\"%s\")", escapeJs(ws_fish));
+            String fishPkgUrl = PackPrefs.getString(this, "debug_pkg_url_fish");
+            String testJsCode = String.format("cc.onNativeTestExcute_fish(\"%s\")", escapeJs(fishPkgUrl));
             Cocos2dxJavascriptJavaBridge.evalString(testJsCode);
         }
     }
@@ -1385,7 +1380,7 @@ public class HomeActivity extends BaseActivity implements Observer {
     // 在应用的图片目录下创建拍照输出文件
     private Uri createImageUri() {
         File picturesDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        File imageFile = new File(picturesDir, String.valueOf(System.currentTimeMillis()) + ".jpg");
+        File imageFile = new File(picturesDir, System.currentTimeMillis() + ".jpg");
         FileHelper.createFileIfMissing(imageFile);
         return cameraImageUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", imageFile);
     }
