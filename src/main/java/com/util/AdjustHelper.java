@@ -90,8 +90,7 @@ public class AdjustHelper {
      * the cache follows the SDK.
      */
     public static void initAdjust(final Context context, String token) {
-        final String environment = AdjustConfig.ENVIRONMENT_PRODUCTION;
-        AdjustConfig config = new AdjustConfig(context, token, environment);
+        AdjustConfig config = new AdjustConfig(context, token, AdjustConfig.ENVIRONMENT_PRODUCTION);
         config.setLogLevel(LogLevel.VERBOSE);
         config.setOnAttributionChangedListener(new OnAttributionChangedListener() {
             @Override
@@ -164,8 +163,8 @@ public class AdjustHelper {
      * Ignores empty ids and notifies the listener only when the stored value actually changes.
      */
     private static void updateAdid(Context context, String newAdid) {
-        String oriAdid = getPrefs(context).getString(KEY_ADID, "");
-        if (!TextUtils.isEmpty(newAdid) && !newAdid.equals(oriAdid)) {
+        String storedAdid = getPrefs(context).getString(KEY_ADID, "");
+        if (!TextUtils.isEmpty(newAdid) && !newAdid.equals(storedAdid)) {
             saveAdid(context, newAdid);
             if (listener != null) {
                 listener.onAdidChanged(newAdid);

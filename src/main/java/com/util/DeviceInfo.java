@@ -58,7 +58,7 @@ public class DeviceInfo {
     private static String getWifiMacAddress(Context context) {
         String wifiMacAddress = "";
         // Only queried below API 23 and only with ACCESS_WIFI_STATE granted; otherwise "".
-        if ((Build.VERSION.SDK_INT < 23) && hasWifiStatePermission(context)) {
+        if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.M) && hasWifiStatePermission(context)) {
             WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             try {
                 wifiMacAddress = wifi.getConnectionInfo().getMacAddress();
@@ -86,11 +86,10 @@ public class DeviceInfo {
                 uuid = getPhoneDeviceId(activity);//IMEI
                 uuid = uuid + getAndroidId(activity);
 
-                uuid = uuid + getMacAddress2(activity);
+                uuid = uuid + getMacAddress(activity);
 
                 if (uuid.equals("")) {
-                    UUID _uuid = UUID.randomUUID();
-                    uuid = md5Hex(_uuid.toString());
+                    uuid = md5Hex(UUID.randomUUID().toString());
                 } else {
                     uuid = md5Hex(uuid);
                 }
@@ -102,7 +101,7 @@ public class DeviceInfo {
         return uuid;
     }
 
-    private static String getMacAddress2(Activity activity) {
+    private static String getMacAddress(Activity activity) {
         String wifiMacAddress = getWifiMacAddress(activity.getApplicationContext());
         // "02:00:00:00:00:00" is the placeholder Android returns when the real MAC is hidden, so
         // it counts as unavailable and the wlan0 interface is tried.
@@ -113,8 +112,7 @@ public class DeviceInfo {
             wifiMacAddress = "";
         }
         // Lowercased so the Wi-Fi and wlan0 paths give the same text for the same address.
-        String macAddress = wifiMacAddress.toLowerCase();
-        return macAddress;
+        return wifiMacAddress.toLowerCase();
     }
 
     public static String getAndroidId(Activity activity) {
@@ -169,7 +167,7 @@ public class DeviceInfo {
         String ret = pSource;
         byte[] unicodeBytes = new byte[0];
         try {
-            MessageDigest alga = MessageDigest.getInstance("MD5");
+            MessageDigest md5 = MessageDigest.getInstance("MD5");
             char[] unicodes = pSource.toCharArray();
             unicodeBytes = new byte[unicodes.length];
             for (int i = 0; i < unicodes.length; i++) {
@@ -177,16 +175,16 @@ public class DeviceInfo {
                 // from a UTF-8 MD5.
                 unicodeBytes[i] = (byte) unicodes[i];
             }
-            byte[] dignest = alga.digest(unicodeBytes);
+            byte[] digest = md5.digest(unicodeBytes);
             StringBuffer md5Obj = new StringBuffer();
-            for (int i = 0; i < dignest.length; i++) {
-                int dignestInt = (dignest[i] & 0xff);
+            for (int i = 0; i < digest.length; i++) {
+                int digestInt = (digest[i] & 0xff);
                 // Pads single-digit bytes so the output is always 32 hex characters, e.g. 0x05
                 // becomes "05".
-                if (dignestInt < 16) {
+                if (digestInt < 16) {
                     md5Obj.append("0");
                 }
-                md5Obj.append(Integer.toHexString(dignestInt));
+                md5Obj.append(Integer.toHexString(digestInt));
             }
             ret = md5Obj.toString();
         } catch (Exception e) {
@@ -197,14 +195,13 @@ public class DeviceInfo {
 
     private static boolean hasPermission(Context context, String permission) {
         boolean flag = false;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 Class clazz = Class.forName("android.content.Context");
                 Method method = clazz.getMethod("checkSelfPermission", String.class);
-                // Called by reflection; 0 equals PackageManager.PERMISSION_GRANTED. Any failure
-                // counts as not granted.
-                int rest = (Integer) method.invoke(context, permission);
-                if (rest == 0) {
+                // Called by reflection. Any failure counts as not granted.
+                int result = (Integer) method.invoke(context, permission);
+                if (result == PackageManager.PERMISSION_GRANTED) {
                     flag = true;
                 }
             } catch (Exception localException) {
@@ -212,7 +209,7 @@ public class DeviceInfo {
             }
         } else {
             PackageManager pm = context.getPackageManager();
-            if (pm.checkPermission(permission, context.getPackageName()) == 0) {
+            if (pm.checkPermission(permission, context.getPackageName()) == PackageManager.PERMISSION_GRANTED) {
                 flag = true;
             }
         }
