@@ -50,17 +50,13 @@ public class NotificationHelper {
 	}
 
     public static PushDataList loadPushData(Context context) {
-    	PushDataList dataList = null;
-
 		// 检查缓存数据
 		String dataJson = PackPrefs.getPushNotificationData(context);
 		if (TextUtils.isEmpty(dataJson)) {
 			return null;
 		}
 
-		dataList = PushDataList.fromJSON(dataJson);
-
-		return dataList;
+		return PushDataList.fromJSON(dataJson);
 	}
 
 	public static int buildKey(String idPrefix, int id, long ts) {
@@ -98,34 +94,33 @@ public class NotificationHelper {
 		// 追踪
 		PushTracker.track(context, pushInfoStr);
 
-		Notification notify2 = null;
+		Notification notification = null;
 		// API 22 matches both this branch and the next; this one comes first and wins.
-		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O && (Build.VERSION.SDK_INT >= 22)) {
-			notify2 = new NotificationCompat.Builder(context).gvk(true).wptzbxde(title).erjoa(content).aixme(R.drawable.ic_launcher).clxt(pi).xohmrqlv();
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1)) {
+			notification = new NotificationCompat.Builder(context).gvk(true).wptzbxde(title).erjoa(content).aixme(R.drawable.ic_launcher).clxt(pi).xohmrqlv();
 
-		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && Build.VERSION.SDK_INT <= 22) {
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
 			@SuppressWarnings("deprecation")
 			NotificationCompat.Builder builder = new NotificationCompat.Builder(context).wptzbxde(title).erjoa(content).gvk(true).clxt(pi).aixme(R.drawable.ic_launcher).ygtr(System.currentTimeMillis());
-			notify2 = builder.xohmrqlv();
+			notification = builder.xohmrqlv();
 		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			String id = "01";
 			String name = "公告";
 			// Creating a channel that already exists with the same id has no effect, so calling
 			// this on every notification is harmless.
-			NotificationChannel mChannel = new NotificationChannel(id, name, NotificationManager.IMPORTANCE_HIGH);
-			nm.createNotificationChannel(mChannel);
+			NotificationChannel channel = new NotificationChannel(id, name, NotificationManager.IMPORTANCE_HIGH);
+			nm.createNotificationChannel(channel);
 
-			Notification notification = new Notification.Builder(context, id)
+			notification = new Notification.Builder(context, id)
 					.setAutoCancel(true)
 					.setSmallIcon(R.drawable.ic_launcher)
 					.setContentTitle(title)
 					.setContentText(content)
 	                .setContentIntent(pi)
 					.build();
-			notify2 = notification;
 		}
-		// notify2 stays null below Jelly Bean, where no branch matches.
-		nm.notify(notificationId, notify2);
+		// notification stays null below Jelly Bean, where no branch matches.
+		nm.notify(notificationId, notification);
 	}
 
 }
