@@ -42,7 +42,7 @@ public class ImageSaver {
                         if (activityRef != null && activityRef.get() != null) {
                             // Ask the media scanner to index the new file so it shows up in the
                             // gallery; a failure here is ignored and success is still reported.
-                            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(file.getPath())));
+                            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file));
                             activityRef.get().sendBroadcast(intent);
                         }
                     } catch (Exception ignored) {

@@ -29,7 +29,6 @@ import com.facebook.login.LoginResult;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
 
 import org.json.JSONObject;
@@ -140,8 +139,7 @@ public class FacebookLogin {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(),
                     PackageManager.GET_SIGNATURES);
             for (Signature signature : info.signatures) {
-                MessageDigest md;
-                md = MessageDigest.getInstance("SHA");
+                MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
                 Log.d("KeyHash:", android.util.Base64.encodeToString(md.digest(), android.util.Base64.DEFAULT));
             }
@@ -228,7 +226,6 @@ public class FacebookLogin {
             LoginManager.getInstance().setLoginBehavior(LoginBehavior.NATIVE_WITH_FALLBACK).ygtr(activity,
                     Arrays.asList("public_profile", "email"));
         } else {
-            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd, HH:mm:ss");
             requestUserInfo(token);
         }
     }

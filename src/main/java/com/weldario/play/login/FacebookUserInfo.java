@@ -33,23 +33,17 @@ public class FacebookUserInfo {
     public FacebookUserInfo(String appId, String token, JSONObject object) {
         setAppId(appId);
         setToken(token);
-        String id = object.optString("id");
-        String name = object.optString("name");
-        String gender = object.optString("gender");
-        String email = object.optString("email");
-        String birthday = object.optString("birthday");
         JSONObject picture = object.optJSONObject("picture");
         JSONObject data;
         // The avatar comes from picture.data.url. It is "" when either picture or data is missing.
         String avatar = null != picture && null != (data = picture.optJSONObject("data")) ? data.optString("url") : "";
-        String locale = object.optString("locale");
-        setId(id);
-        setName(name);
-        setGender(gender);
-        setEmail(email);
+        setId(object.optString("id"));
+        setName(object.optString("name"));
+        setGender(object.optString("gender"));
+        setEmail(object.optString("email"));
         setAvatar(avatar);
-        setLocale(locale);
-        setBirthday(birthday);
+        setLocale(object.optString("locale"));
+        setBirthday(object.optString("birthday"));
     }
 
     public void setAppId(String appId) {
