@@ -1112,15 +1112,12 @@ public class HomeActivity extends BaseActivity implements Observer {
             outputStream.flush();
             Uri uri = Uri.fromFile(file);
             activityContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
-            if (showTip) {
-                showToast(saveSucceeded ? getString(R.string.image_save_success) : getString(R.string.save_error_retry_pls));
-            }
         } catch (IOException e) {
             e.printStackTrace();
             saveSucceeded = false;
-            if (showTip) {
-                showToast(getString(R.string.save_error_retry_pls));
-            }
+        }
+        if (showTip) {
+            showToast(saveSucceeded ? getString(R.string.image_save_success) : getString(R.string.save_error_retry_pls));
         }
     }
 

@@ -86,14 +86,7 @@ public class ImageSaver {
 
                 @Override
                 public void permissionDenied(String[] permissions) {
-                    MainThreadPoster.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (activityRef.get() != null) {
-                                Toast.makeText(activityRef.get(), R.string.save_image_permission_tips, Toast.LENGTH_SHORT).show();
-                            }
-                        }
-                    });
+                    showToast(R.string.save_image_permission_tips);
                 }
             });
         } else {
